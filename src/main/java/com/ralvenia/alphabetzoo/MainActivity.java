@@ -41,6 +41,8 @@ public class MainActivity extends Activity
 	private String ad1,largeImg1,pkj1,ad2,largeImg2,pkj2;
 	public static SharedPreferences prefs;
 	public static String AdsLink="";
+	/** Address of the ad/config JSON; runs and tests point it at the local stand-in. */
+	public static String DataLink="https://appdata.example/newAppsData/zooAr.json";
 	public static String adPkj="";
 	public static String largeAdImg="";
 	public static JSONObject JObj;
@@ -87,7 +89,7 @@ public class MainActivity extends Activity
 				// requests a fresh URL. For example, 12345678 ms gives 12345.
 				long unixTime = System.currentTimeMillis() / 1000L;
 				AsyncHttpClient client = new AsyncHttpClient();
-				client.get("https://appdata.example/newAppsData/zooAr.json?notimport="+unixTime, null, new JsonHttpResponseHandler()
+				client.get(DataLink+"?notimport="+unixTime, null, new JsonHttpResponseHandler()
 						{			
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response)
@@ -254,7 +256,7 @@ public class MainActivity extends Activity
             NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(activeNetwork);
             if (networkCapabilities != null
                     && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_MOBILE) ||
+                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)))
                 return true;
             else

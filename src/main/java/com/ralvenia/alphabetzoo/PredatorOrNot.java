@@ -434,7 +434,7 @@ public class PredatorOrNot extends Activity
 	            NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(activeNetwork);
 	            if (networkCapabilities != null
 	                    && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-	                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_MOBILE) ||
+	                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
 	                    networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)))
 	                return true;
 	            else

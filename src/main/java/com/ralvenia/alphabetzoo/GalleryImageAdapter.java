@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-public class GalleryImageAdapter2 extends BaseAdapter 
+public class GalleryImageAdapter extends BaseAdapter 
 {
 	private Context mContext;
 
-    public GalleryImageAdapter2(Context c) 
+    public GalleryImageAdapter(Context c) 
     {
         mContext = c;
     }
@@ -26,6 +26,7 @@ public class GalleryImageAdapter2 extends BaseAdapter
     	R.drawable.camel, R.drawable.whale,
     	R.drawable.sheep, R.drawable.hen,
     	R.drawable.wolf, R.drawable.raccoon,
+    	R.drawable.giraffe,
     	R.drawable.squirrel, R.drawable.cub,
     	R.drawable.eagle, R.drawable.frog,
     	R.drawable.peacock, R.drawable.antelope,
