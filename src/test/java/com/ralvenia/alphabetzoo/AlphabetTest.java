@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The letters screen, the letter card it opens, and the ad banner the screens share. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,8 +87,7 @@ public class AlphabetTest
 		assertEquals(View.GONE, banner().getVisibility());
 
 		MainActivity.AdsLink = "http://ads.test/banner.html";
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		TestSupport.goOffline();
 		assertEquals(View.GONE, banner().getVisibility());
 	}
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import adserver.AdServer;
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
 import androidx.preference.PreferenceManager;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -145,7 +144,7 @@ public class MainActivityTest
 	{
 		Context app = RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString(LINK_KEY, "http://ads.test/cached").commit();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		TestSupport.goOffline();
 		start(answer());
 		assertFalse(waitFor(() -> MainActivity.ReadDone));
 		assertEquals("http://ads.test/cached", MainActivity.AdsLink);

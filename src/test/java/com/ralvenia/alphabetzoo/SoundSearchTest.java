@@ -4,6 +4,7 @@ import static com.ralvenia.alphabetzoo.TestSupport.field;
 import static com.ralvenia.alphabetzoo.TestSupport.pictureOf;
 import static com.ralvenia.alphabetzoo.TestSupport.playing;
 import static com.ralvenia.alphabetzoo.TestSupport.source;
+import static com.ralvenia.alphabetzoo.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,25 +34,19 @@ public class SoundSearchTest
 		sounds = field(screen, "AnimalSoundsIds");
 	}
 
-	private Dialog tap(int position)
-	{
-		screen.gallery.performItemClick(null, position, position);
-		return ShadowDialog.getLatestDialog();
-	}
-
 	@Test
 	public void playsAnAnimalAndChecksTheTap()
 	{
 		int asked = SoundSearch.animalIndex;
 		assertEquals(source(sounds[asked]), playing(screen.Speaker));
 
-		Dialog answer = tap(asked);
+		Dialog answer = tap(screen.gallery, asked);
 		assertEquals(source(R.raw.correct), playing(screen.Speaker));
 		assertEquals(R.drawable.right_dialog, pictureOf((ImageView) answer.findViewById(R.id.DialogImageView)));
 		screen.SoundButton.performClick();
 		assertEquals(source(sounds[asked]), playing(screen.Speaker));
 
-		answer = tap(asked + 1);
+		answer = tap(screen.gallery, asked + 1);
 		assertEquals(source(R.raw.wrong), playing(screen.Speaker));
 		assertEquals(R.drawable.wrong_dialog, pictureOf((ImageView) answer.findViewById(R.id.DialogImageView)));
 		answer.findViewById(R.id.NewSearch).performClick();

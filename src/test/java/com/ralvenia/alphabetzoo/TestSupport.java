@@ -2,11 +2,17 @@ package com.ralvenia.alphabetzoo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,6 +43,19 @@ final class TestSupport
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	static void goOffline()
+	{
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+	}
+
+	/** Taps a quiz's gallery at position and returns the answer dialog it opens. */
+	static Dialog tap(Gallery gallery, int position)
+	{
+		gallery.performItemClick(null, position, position);
+		return ShadowDialog.getLatestDialog();
 	}
 
 	/** Runs the main looper until cond holds or 5 s pass; returns cond. */

@@ -4,6 +4,7 @@ import static com.ralvenia.alphabetzoo.TestSupport.field;
 import static com.ralvenia.alphabetzoo.TestSupport.pictureOf;
 import static com.ralvenia.alphabetzoo.TestSupport.playing;
 import static com.ralvenia.alphabetzoo.TestSupport.source;
+import static com.ralvenia.alphabetzoo.TestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhereIsTest
@@ -34,12 +34,6 @@ public class WhereIsTest
 		names = field(screen, "AnimalNamesArray");
 	}
 
-	private Dialog tap(int position)
-	{
-		screen.gallery.performItemClick(null, position, position);
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private void assertNameShown()
 	{
 		assertEquals(names[WhereIs.animalIndex], screen.AnimalsName.getText().toString());
@@ -50,7 +44,7 @@ public class WhereIsTest
 	{
 		assertNameShown();
 		int asked = WhereIs.animalIndex;
-		Dialog answer = tap(asked);
+		Dialog answer = tap(screen.gallery, asked);
 		assertTrue(answer.isShowing());
 		assertEquals(source(R.raw.correct), playing(screen.Speaker));
 		assertEquals(R.drawable.right_dialog, pictureOf((ImageView) answer.findViewById(R.id.DialogImageView)));
@@ -64,7 +58,7 @@ public class WhereIsTest
 	@Test
 	public void tapOnAnotherAnimalIsWrongAndHomeLeaves()
 	{
-		Dialog answer = tap((WhereIs.animalIndex + 1) % names.length);
+		Dialog answer = tap(screen.gallery, (WhereIs.animalIndex + 1) % names.length);
 		assertEquals(source(R.raw.wrong), playing(screen.Speaker));
 		assertEquals(R.drawable.wrong_dialog, pictureOf((ImageView) answer.findViewById(R.id.DialogImageView)));
 		answer.findViewById(R.id.returnHome).performClick();
