@@ -59,6 +59,13 @@ public class CharImage extends Activity
 		});
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		Speaker.release();
+	}
+
 	private void playSound(Uri soundPath)
 	{
 		try

@@ -107,7 +107,7 @@ public class PredatorOrNot extends Activity
 						// plays the other sound.
 						if (ProdetorOrNot[r] == true) 
 						{
-							playSound(Uri.parse("android.resource://" + getPackageName() + "/2131492900"));
+							playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.correct));
 							
 							final Dialog AnswerDialog = new Dialog(PredatorOrNot.this);
 							// requestFeature must be called before setContentView, or the window
@@ -150,14 +150,14 @@ public class PredatorOrNot extends Activity
 							{
 								public void onClick(View v) 
 								{
-									
+									AnswerDialog.dismiss();
 									finish();
 								}
 							});
 						} 
 						else
 						{
-							playSound(Uri.parse("android.resource://" + getPackageName() + "/2131492950"));
+							playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.wrong));
 							
 							final Dialog AnswerDialog = new Dialog(PredatorOrNot.this);
 							AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -194,7 +194,7 @@ public class PredatorOrNot extends Activity
 							{
 								public void onClick(View v) 
 								{
-									
+									AnswerDialog.dismiss();
 									finish();
 								}
 							});
@@ -212,7 +212,7 @@ public class PredatorOrNot extends Activity
 				// moftares handler.
 				if (ProdetorOrNot[r] == false) 
 				{
-					playSound(Uri.parse("android.resource://" + getPackageName() + "/2131492900"));
+					playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.correct));
 					
 					final Dialog AnswerDialog = new Dialog(PredatorOrNot.this);
 					AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -247,7 +247,7 @@ public class PredatorOrNot extends Activity
 					{
 						public void onClick(View v) 
 						{
-							
+							AnswerDialog.dismiss();
 							finish();
 						}
 					});
@@ -255,7 +255,7 @@ public class PredatorOrNot extends Activity
 				else
 				{
 					
-					playSound(Uri.parse("android.resource://" + getPackageName() + "/2131492950"));
+					playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.wrong));
 					
 					final Dialog AnswerDialog = new Dialog(PredatorOrNot.this);
 					AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -292,7 +292,7 @@ public class PredatorOrNot extends Activity
 					{
 						public void onClick(View v) 
 						{
-							
+							AnswerDialog.dismiss();
 							finish();
 						}
 					});
@@ -344,6 +344,13 @@ public class PredatorOrNot extends Activity
 
 			}
 		}
+
+	 @Override
+	 protected void onDestroy()
+	 {
+		super.onDestroy();
+		Speaker.release();
+	 }
 	
 	 public void setText() 
 	 {

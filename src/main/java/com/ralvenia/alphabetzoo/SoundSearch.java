@@ -134,6 +134,7 @@ public class SoundSearch extends Activity {
                     homeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            AnswerDialog.dismiss();
                             finish();
                         }
                     });
@@ -174,6 +175,7 @@ public class SoundSearch extends Activity {
                     homeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            AnswerDialog.dismiss();
                             finish();
                         }
                     });
@@ -228,6 +230,12 @@ public class SoundSearch extends Activity {
         }
         // Every key-up is reported as handled, not only Back.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Speaker.release();
     }
 
     public void callMyWebAd() {

@@ -108,6 +108,7 @@ public class WhereIs extends Activity {
 					homeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							AnswerDialog.dismiss();
 							finish();
 						}
 					});
@@ -142,6 +143,7 @@ public class WhereIs extends Activity {
 					homeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							AnswerDialog.dismiss();
 							finish();
 						}
 					});
@@ -175,6 +177,12 @@ public class WhereIs extends Activity {
 		} catch (Exception e) {
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Speaker.release();
 	}
 
 	public void callMyWebAd() {

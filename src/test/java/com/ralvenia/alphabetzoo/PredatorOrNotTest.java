@@ -40,7 +40,6 @@ public class PredatorOrNotTest
 
 		(predator[asked] ? quiz.moftares : quiz.aleef).performClick();
 		Dialog answer = ShadowDialog.getLatestDialog();
-		// The quiz plays 2131492900 written as a number: it must be R.raw.correct.
 		assertEquals(source(R.raw.correct), playing(quiz.Speaker));
 		assertEquals(R.drawable.right_dialog, pictureOf((ImageView) answer.findViewById(R.id.DialogImageView)));
 		answer.findViewById(R.id.NewSearch).performClick();

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundSearchTest
 {
+	private ActivityController<SoundSearch> controller;
 	private SoundSearch screen;
 	private Integer[] sounds;
 
@@ -30,7 +32,8 @@ public class SoundSearchTest
 	public void setUp() throws Exception
 	{
 		TestSupport.resetApp();
-		screen = Robolectric.buildActivity(SoundSearch.class).setup().get();
+		controller = Robolectric.buildActivity(SoundSearch.class).setup();
+		screen = controller.get();
 		sounds = field(screen, "AnimalSoundsIds");
 	}
 
@@ -71,5 +74,14 @@ public class SoundSearchTest
 		screen.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.Speaker).getState());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void homeInTheAnswerDialogReleasesThePlayer()
+	{
+		tap(screen.gallery, SoundSearch.animalIndex).findViewById(R.id.returnHome).performClick();
+		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.Speaker).getState());
 	}
 }
