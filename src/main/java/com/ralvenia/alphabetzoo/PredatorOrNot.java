@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -116,9 +117,9 @@ public class PredatorOrNot extends Activity
 							
 							AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
 
-							// Color 0 is fully transparent, so only the layout's own drawing is
+							// A transparent background, so only the layout's own drawing is
 							// visible.
-							AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 							// Neither an outside touch nor Back closes the dialog, so the player
 							// must pick one of its two buttons.
@@ -164,7 +165,7 @@ public class PredatorOrNot extends Activity
 							
 							AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
 
-							AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+							AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 							AnswerDialog.setCanceledOnTouchOutside(false);
 							
@@ -219,7 +220,7 @@ public class PredatorOrNot extends Activity
 					
 					AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
 
-					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 					AnswerDialog.setCanceledOnTouchOutside(false);
 					
@@ -262,7 +263,7 @@ public class PredatorOrNot extends Activity
 					
 					AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
 
-					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 					AnswerDialog.setCanceledOnTouchOutside(false);
 					
@@ -376,7 +377,7 @@ public class PredatorOrNot extends Activity
 					AdsWebView.getSettings().setJavaScriptEnabled(true);
 			        AdsWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			        AdsWebView.setVisibility(View.VISIBLE);
-			        AdsWebView.setBackgroundColor(0);
+			        AdsWebView.setBackgroundColor(Color.TRANSPARENT);
 			        AdsWebView.setWebViewClient(new WebViewClient() 
 			        {
 			            @Override

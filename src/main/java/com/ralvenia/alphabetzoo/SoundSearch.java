@@ -100,7 +100,7 @@ public class SoundSearch extends Activity {
                     // is added.
                     AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
-                    AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // With both flags off, only the dialog's two buttons can close it.
                     AnswerDialog.setCanceledOnTouchOutside(false);
                     AnswerDialog.setCancelable(false);
@@ -145,7 +145,7 @@ public class SoundSearch extends Activity {
                     final Dialog AnswerDialog = new Dialog(SoundSearch.this);
                     AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
-                    AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     AnswerDialog.setCanceledOnTouchOutside(false);
                     AnswerDialog.setCancelable(false);
                     AnswerDialog.show();
@@ -212,7 +212,7 @@ public class SoundSearch extends Activity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {// Take the action on the key pressed
         // Back stops and releases the player before finishing. If that throws, it tries a pause
-        // and shows a short toast (duration 0 is LENGTH_SHORT).
+        // and shows a short toast.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if (Speaker != null) {
@@ -224,7 +224,7 @@ public class SoundSearch extends Activity {
                     Speaker.pause();
                 } catch (IllegalStateException e2) {
                 }
-                Toast.makeText(this, "backErorr", 0).show();
+                Toast.makeText(this, "backErorr", Toast.LENGTH_SHORT).show();
             }
             finish();
         }
@@ -285,7 +285,7 @@ public class SoundSearch extends Activity {
 
         // From API 23 on, the active network counts only if it uses Wi-Fi, cellular or Ethernet.
         // Older versions use NetworkInfo.isConnected.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Get Network Capabilities (API >= 23)
             Network network = conManager.getActiveNetwork();
 

@@ -84,7 +84,7 @@ public class WhereIs extends Activity {
 					// Must precede setContentView; window features cannot be requested afterwards.
 					AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 					AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
-					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					// With both flags off, the dialog closes only through its two buttons.
 					AnswerDialog.setCanceledOnTouchOutside(false);
 					AnswerDialog.setCancelable(false);
@@ -118,7 +118,7 @@ public class WhereIs extends Activity {
 					final Dialog AnswerDialog = new Dialog(WhereIs.this);
 					AnswerDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 					AnswerDialog.setContentView(getLayoutInflater().inflate(R.layout.answer_dialog, null));
-					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+					AnswerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					AnswerDialog.setCanceledOnTouchOutside(false);
 					AnswerDialog.setCancelable(false);
 					AnswerDialog.show();
@@ -234,7 +234,7 @@ public class WhereIs extends Activity {
 		ConnectivityManager conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// On API 23+, only Wi-Fi, cellular or Ethernet transports count as online.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Get Network Capabilities (API >= 23)
 			Network network = conManager.getActiveNetwork();
 
