@@ -29,9 +29,9 @@ public class CharImage extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.char_image);
-		CharBtn = (Button) findViewById(R.id.CharBtn);
-		animalNameTv = (TextView) findViewById(R.id.animalNameTv);
-		Charimg = (ImageView) findViewById(R.id.Charimg);
+		CharBtn = findViewById(R.id.CharBtn);
+		animalNameTv = findViewById(R.id.animalNameTv);
+		Charimg = findViewById(R.id.Charimg);
 		Speaker = new MediaPlayer();
 
 		Intent i = getIntent();

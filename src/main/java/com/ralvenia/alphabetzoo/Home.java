@@ -39,7 +39,7 @@ public class Home extends Activity
 
 	private void openOnClick(int buttonId, final Class<? extends Activity> screen)
 	{
-		Button button = (Button) findViewById(buttonId);
+		Button button = findViewById(buttonId);
 		button.setTypeface(ArabicFont);
 		button.setOnClickListener(new View.OnClickListener()
 		{

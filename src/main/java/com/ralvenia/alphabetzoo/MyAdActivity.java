@@ -33,9 +33,9 @@ public class MyAdActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_ad);
 
-        close=(Button)findViewById(R.id.closeBtn);
-        adImage=(ImageView)findViewById(R.id.adImage);
-        progress=(ProgressBar)findViewById(R.id.progress);
+        close=findViewById(R.id.closeBtn);
+        adImage=findViewById(R.id.adImage);
+        progress=findViewById(R.id.progress);
 
         Glide.with(this)
                 .load(MainActivity.largeAdImg)

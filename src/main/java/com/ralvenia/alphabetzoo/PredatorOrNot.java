@@ -81,10 +81,10 @@ public class PredatorOrNot extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.predator_or_not_scr);
 		
-		moftares = (Button)findViewById(R.id.moftares);
-		aleef = (Button)findViewById(R.id.aleef);
-		DoItProdatorOrNot = (TextView)findViewById(R.id.supportTextView);
-		AnimalPic = (ImageView)findViewById(R.id.imageView1);
+		moftares = findViewById(R.id.moftares);
+		aleef = findViewById(R.id.aleef);
+		DoItProdatorOrNot = findViewById(R.id.supportTextView);
+		AnimalPic = findViewById(R.id.imageView1);
 		// One player is reused for every answer sound. playSound resets it before each use.
 		Speaker=new MediaPlayer();
 		
@@ -129,7 +129,7 @@ public class PredatorOrNot extends Activity
 
 							AnswerDialog.show();
 							
-							Button newSearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
+							Button newSearch = AnswerDialog.findViewById(R.id.NewSearch);
 							newSearch.setTypeface(Home.ArabicFont);
 							newSearch.setOnClickListener(new View.OnClickListener() 
 							{
@@ -145,7 +145,7 @@ public class PredatorOrNot extends Activity
 
 							});
 							
-							Button returnHome=(Button) AnswerDialog.findViewById(R.id.returnHome);
+							Button returnHome=AnswerDialog.findViewById(R.id.returnHome);
 							returnHome.setTypeface(Home.ArabicFont);
 							returnHome.setOnClickListener(new View.OnClickListener() 
 							{
@@ -173,8 +173,8 @@ public class PredatorOrNot extends Activity
 
 							AnswerDialog.show();
 							
-							Button newSearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
-							ImageView  DialogImageView= (ImageView) AnswerDialog.findViewById(R.id.DialogImageView);
+							Button newSearch = AnswerDialog.findViewById(R.id.NewSearch);
+							ImageView  DialogImageView= AnswerDialog.findViewById(R.id.DialogImageView);
 							DialogImageView.setImageResource(R.drawable.wrong_dialog);
 							newSearch.setTypeface(Home.ArabicFont);
 							newSearch.setOnClickListener(new View.OnClickListener() 
@@ -189,7 +189,7 @@ public class PredatorOrNot extends Activity
 
 							});
 							
-							Button returnHome=(Button) AnswerDialog.findViewById(R.id.returnHome);
+							Button returnHome=AnswerDialog.findViewById(R.id.returnHome);
 							returnHome.setTypeface(Home.ArabicFont);
 							returnHome.setOnClickListener(new View.OnClickListener() 
 							{
@@ -228,7 +228,7 @@ public class PredatorOrNot extends Activity
 
 					AnswerDialog.show();
 					
-					Button newSearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
+					Button newSearch = AnswerDialog.findViewById(R.id.NewSearch);
 					newSearch.setTypeface(Home.ArabicFont);
 					newSearch.setOnClickListener(new View.OnClickListener() 
 					{
@@ -242,7 +242,7 @@ public class PredatorOrNot extends Activity
 
 					});
 					
-					Button returnHome=(Button) AnswerDialog.findViewById(R.id.returnHome);
+					Button returnHome=AnswerDialog.findViewById(R.id.returnHome);
 					returnHome.setTypeface(Home.ArabicFont);
 					returnHome.setOnClickListener(new View.OnClickListener() 
 					{
@@ -271,8 +271,8 @@ public class PredatorOrNot extends Activity
 
 					AnswerDialog.show();
 					
-					Button newSearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
-					ImageView  DialogImageView= (ImageView) AnswerDialog.findViewById(R.id.DialogImageView);
+					Button newSearch = AnswerDialog.findViewById(R.id.NewSearch);
+					ImageView  DialogImageView= AnswerDialog.findViewById(R.id.DialogImageView);
 					DialogImageView.setImageResource(R.drawable.wrong_dialog);
 					newSearch.setTypeface(Home.ArabicFont);
 					newSearch.setOnClickListener(new View.OnClickListener() 
@@ -287,7 +287,7 @@ public class PredatorOrNot extends Activity
 
 					});
 					
-					Button returnHome=(Button) AnswerDialog.findViewById(R.id.returnHome);
+					Button returnHome=AnswerDialog.findViewById(R.id.returnHome);
 					returnHome.setTypeface(Home.ArabicFont);
 					returnHome.setOnClickListener(new View.OnClickListener() 
 					{
@@ -369,7 +369,7 @@ public class PredatorOrNot extends Activity
 	 public void callMyWebAd() 
 	 {
 			
-			WebView AdsWebView=(WebView)findViewById(R.id.AdsWebView);
+			WebView AdsWebView=findViewById(R.id.AdsWebView);
 			if(isOnline())
 			{
 				if(!MainActivity.AdsLink.equals(""))

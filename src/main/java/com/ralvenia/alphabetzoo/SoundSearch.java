@@ -64,10 +64,10 @@ public class SoundSearch extends Activity {
         // Must run before setContentView; window features cannot be requested once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.sound_search);
-        TopTv = (TextView) findViewById(R.id.supportTextView);
-        gallery = (Gallery) findViewById(R.id.gallery1);
+        TopTv = findViewById(R.id.supportTextView);
+        gallery = findViewById(R.id.gallery1);
         Speaker = new MediaPlayer();
-        SoundButton = (Button) findViewById(R.id.soundBtn_SoundSearchSCR);
+        SoundButton = findViewById(R.id.soundBtn_SoundSearchSCR);
         // randInt(0, 26) gives 0..26 (nextInt(27) + 0), never 10 and never the previous index.
         animalIndex = randInt(0, 26);
         playSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + AnimalSoundsIds[animalIndex]));
@@ -105,7 +105,7 @@ public class SoundSearch extends Activity {
                     AnswerDialog.setCanceledOnTouchOutside(false);
                     AnswerDialog.setCancelable(false);
                     AnswerDialog.show();
-                    Button Newsearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
+                    Button Newsearch = AnswerDialog.findViewById(R.id.NewSearch);
                     Newsearch.setTypeface(Home.ArabicFont);
 
                     Newsearch.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class SoundSearch extends Activity {
                         }
                     });
 
-                    Button homeButton = (Button) AnswerDialog.findViewById(R.id.returnHome);
+                    Button homeButton = AnswerDialog.findViewById(R.id.returnHome);
                     homeButton.setTypeface(Home.ArabicFont);
                     homeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -149,8 +149,8 @@ public class SoundSearch extends Activity {
                     AnswerDialog.setCanceledOnTouchOutside(false);
                     AnswerDialog.setCancelable(false);
                     AnswerDialog.show();
-                    Button Newsearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
-                    ImageView Dialogimgview = (ImageView) AnswerDialog.findViewById(R.id.DialogImageView);
+                    Button Newsearch = AnswerDialog.findViewById(R.id.NewSearch);
+                    ImageView Dialogimgview = AnswerDialog.findViewById(R.id.DialogImageView);
                     Dialogimgview.setImageResource(R.drawable.wrong_dialog);
                     Newsearch.setTypeface(Home.ArabicFont);
 
@@ -170,7 +170,7 @@ public class SoundSearch extends Activity {
                             AnswerDialog.cancel();
                         }
                     });
-                    Button homeButton = (Button) AnswerDialog.findViewById(R.id.returnHome);
+                    Button homeButton = AnswerDialog.findViewById(R.id.returnHome);
                     homeButton.setTypeface(Home.ArabicFont);
                     homeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -239,7 +239,7 @@ public class SoundSearch extends Activity {
     }
 
     public void callMyWebAd() {
-        final WebView mWebView = (WebView) findViewById(R.id.AdsWebView);
+        final WebView mWebView = findViewById(R.id.AdsWebView);
 
         // The ad view is shown only when a network is up and a link is set. It loads only when
         // MainActivity.serverWork is true.

@@ -54,9 +54,9 @@ public class WhereIs extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.where_is_scr);
-		TopTv = (TextView) findViewById(R.id.supportTextView);
-		AnimalsName = (TextView) findViewById(R.id.whereIsAnimalName);
-		gallery = (Gallery) findViewById(R.id.gallery1);
+		TopTv = findViewById(R.id.supportTextView);
+		AnimalsName = findViewById(R.id.whereIsAnimalName);
+		gallery = findViewById(R.id.gallery1);
 		Speaker = new MediaPlayer();
 		// randInt(0, 27) gives 0..27 (nextInt(28) + 0), covering every name and never repeating
 		// the current one.
@@ -89,7 +89,7 @@ public class WhereIs extends Activity {
 					AnswerDialog.setCanceledOnTouchOutside(false);
 					AnswerDialog.setCancelable(false);
 					AnswerDialog.show();
-					Button Newsearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
+					Button Newsearch = AnswerDialog.findViewById(R.id.NewSearch);
 					Newsearch.setTypeface(Home.ArabicFont);
 
 					Newsearch.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class WhereIs extends Activity {
 						}
 					});
 
-					Button homeButton = (Button) AnswerDialog.findViewById(R.id.returnHome);
+					Button homeButton = AnswerDialog.findViewById(R.id.returnHome);
 					homeButton.setTypeface(Home.ArabicFont);
 					homeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -122,8 +122,8 @@ public class WhereIs extends Activity {
 					AnswerDialog.setCanceledOnTouchOutside(false);
 					AnswerDialog.setCancelable(false);
 					AnswerDialog.show();
-					Button Newsearch = (Button) AnswerDialog.findViewById(R.id.NewSearch);
-					ImageView Dialogimgview = (ImageView) AnswerDialog.findViewById(R.id.DialogImageView);
+					Button Newsearch = AnswerDialog.findViewById(R.id.NewSearch);
+					ImageView Dialogimgview = AnswerDialog.findViewById(R.id.DialogImageView);
 					// Same layout as the correct dialog, with the image swapped for the
 					// wrong-answer picture.
 					Dialogimgview.setImageResource(R.drawable.wrong_dialog);
@@ -138,7 +138,7 @@ public class WhereIs extends Activity {
 							AnswerDialog.cancel();
 						}
 					});
-					Button homeButton = (Button) AnswerDialog.findViewById(R.id.returnHome);
+					Button homeButton = AnswerDialog.findViewById(R.id.returnHome);
 					homeButton.setTypeface(Home.ArabicFont);
 					homeButton.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -186,7 +186,7 @@ public class WhereIs extends Activity {
 	}
 
 	public void callMyWebAd() {
-		final WebView mWebView = (WebView) findViewById(R.id.AdsWebView);
+		final WebView mWebView = findViewById(R.id.AdsWebView);
 
 		// Shown only when online and a link is set. It loads only when MainActivity.serverWork is
 		// true.
