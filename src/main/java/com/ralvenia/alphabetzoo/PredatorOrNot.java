@@ -37,7 +37,7 @@ public class PredatorOrNot extends Activity
 	 * Index of the current animal, 0..27. It is static because randInt reads it to avoid repeating
 	 * the current animal.
 	 */
-	static int r;
+	static int animalIndex;
 	/**
 	 * Parallel arrays: index i in mImageIds, AnimalNamesArray and ProdetorOrNot describes the same
 	 * animal. All three hold 28 entries, matching randInt(0, 27). Adding an animal means extending
@@ -88,15 +88,15 @@ public class PredatorOrNot extends Activity
 		// One player is reused for every answer sound. playSound resets it before each use.
 		Speaker=new MediaPlayer();
 		
-		// r must be chosen before setText and setImageResource, which both read it.
-		r = randInt(0, 27);
+		// animalIndex must be chosen before setText and setImageResource, which read it.
+		animalIndex = randInt(0, 27);
 		callMyWebAd();
 		moftares.setTypeface(Home.ArabicFont);
 		aleef.setTypeface(Home.ArabicFont);
 		DoItProdatorOrNot.setTypeface(Home.ArabicFont);
 		
 		setText();
-		AnimalPic.setImageResource(mImageIds[r]);
+		AnimalPic.setImageResource(mImageIds[animalIndex]);
 
 		moftares.setOnClickListener(new View.OnClickListener() 
 		{
@@ -106,7 +106,7 @@ public class PredatorOrNot extends Activity
 						// A correct answer here means the animal is a predator. Both branches
 						// inflate answer_dialog; only the wrong branch swaps in wrong_dialog and
 						// plays the other sound.
-						if (ProdetorOrNot[r] == true) 
+						if (ProdetorOrNot[animalIndex] == true) 
 						{
 							playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.correct));
 							
@@ -137,9 +137,9 @@ public class PredatorOrNot extends Activity
 								{
 									// The next question uses an index different from the current
 									// one. Text and image are updated before the dialog closes.
-									r = randInt(0, 27);
+									animalIndex = randInt(0, 27);
 									setText();
-									AnimalPic.setImageResource(mImageIds[r]);
+									AnimalPic.setImageResource(mImageIds[animalIndex]);
 									AnswerDialog.cancel();
 								}
 
@@ -181,9 +181,9 @@ public class PredatorOrNot extends Activity
 							{
 								public void onClick(View v) 
 								{
-									r = randInt(0, 27);
+									animalIndex = randInt(0, 27);
 									setText();
-									AnimalPic.setImageResource(mImageIds[r]);
+									AnimalPic.setImageResource(mImageIds[animalIndex]);
 									AnswerDialog.cancel();
 								}
 
@@ -211,7 +211,7 @@ public class PredatorOrNot extends Activity
 
 				// Correct when the animal is not a predator. Otherwise the flow mirrors the
 				// moftares handler.
-				if (ProdetorOrNot[r] == false) 
+				if (ProdetorOrNot[animalIndex] == false) 
 				{
 					playSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.correct));
 					
@@ -234,9 +234,9 @@ public class PredatorOrNot extends Activity
 					{
 						public void onClick(View v) 
 						{
-							r = randInt(0, 27);
+							animalIndex = randInt(0, 27);
 							setText();
-							AnimalPic.setImageResource(mImageIds[r]);
+							AnimalPic.setImageResource(mImageIds[animalIndex]);
 							AnswerDialog.cancel();
 						}
 
@@ -279,9 +279,9 @@ public class PredatorOrNot extends Activity
 					{
 						public void onClick(View v) 
 						{
-							r = randInt(0, 27);
+							animalIndex = randInt(0, 27);
 							setText();
-							AnimalPic.setImageResource(mImageIds[r]);
+							AnimalPic.setImageResource(mImageIds[animalIndex]);
 							AnswerDialog.cancel();
 						}
 
@@ -302,20 +302,21 @@ public class PredatorOrNot extends Activity
 		});
 	}
 	/**
-	 * Returns a value in [min, max] inclusive that differs from r. Example: (0, 27) draws
-	 * nextInt(28), giving 0..27. Redraws continue while the draw equals r, so the range needs a
-	 * second value besides r. On the first call r still holds the previous quiz's value or 0.
+	 * Returns a value in [min, max] inclusive that differs from animalIndex. Example: (0, 27)
+	 * draws nextInt(28), giving 0..27. Redraws continue while the draw equals animalIndex, so the
+	 * range needs a second value besides animalIndex. On the first call animalIndex still holds
+	 * the previous quiz's value or 0.
 	 */
 	public static int randInt(int min, int max) 
 	{
 		Random rand = new Random();
 		int randomNum = rand.nextInt((max - min) + 1) + min;
 
-		if (r == randomNum) 
+		if (animalIndex == randomNum) 
 		{
 			while (true) 
 			{
-				if (r == randomNum) 
+				if (animalIndex == randomNum) 
 				{
 					randomNum = rand.nextInt((max - min) + 1) + min;
 				} 
@@ -355,7 +356,7 @@ public class PredatorOrNot extends Activity
 	
 	 public void setText() 
 	 {
-			String name = AnimalNamesArray[r];
+			String name = AnimalNamesArray[animalIndex];
 			// The definite article "ال" is prefixed to the name, and the sentence asks predator or
 			// pet.
 			DoItProdatorOrNot.setText("هل ال" + name + " من الحيوانات المفترسة أم من الحيوانات الأليفة ؟");
@@ -406,9 +407,9 @@ public class PredatorOrNot extends Activity
 					{
 
 						@Override
-						public boolean onTouch(View arg0, MotionEvent arg1) 
+						public boolean onTouch(View v, MotionEvent event) 
 						{
-							if(arg1.getAction() == MotionEvent.ACTION_MOVE) 
+							if(event.getAction() == MotionEvent.ACTION_MOVE) 
 								return true;
 
 							return false;

@@ -34,7 +34,7 @@ public class PredatorOrNotTest
 		String[] names = field(quiz, "AnimalNamesArray");
 		Integer[] pictures = field(quiz, "mImageIds");
 		boolean[] predator = field(quiz, "ProdetorOrNot");
-		int asked = PredatorOrNot.r;
+		int asked = PredatorOrNot.animalIndex;
 		assertTrue(quiz.DoItProdatorOrNot.getText().toString().contains("ال" + names[asked]));
 		assertEquals((int) pictures[asked], pictureOf(quiz.AnimalPic));
 
@@ -43,10 +43,10 @@ public class PredatorOrNotTest
 		assertEquals(source(R.raw.correct), playing(quiz.Speaker));
 		assertEquals(R.drawable.right_dialog, pictureOf((ImageView) answer.findViewById(R.id.DialogImageView)));
 		answer.findViewById(R.id.NewSearch).performClick();
-		assertNotEquals(asked, PredatorOrNot.r);
-		assertEquals((int) pictures[PredatorOrNot.r], pictureOf(quiz.AnimalPic));
+		assertNotEquals(asked, PredatorOrNot.animalIndex);
+		assertEquals((int) pictures[PredatorOrNot.animalIndex], pictureOf(quiz.AnimalPic));
 
-		Button wrong = predator[PredatorOrNot.r] ? quiz.aleef : quiz.moftares;
+		Button wrong = predator[PredatorOrNot.animalIndex] ? quiz.aleef : quiz.moftares;
 		wrong.performClick();
 		answer = ShadowDialog.getLatestDialog();
 		assertEquals(source(R.raw.wrong), playing(quiz.Speaker));
